@@ -32,7 +32,7 @@ public static void loadwallpaper(String url, Context context) {
                         // leaves any earlier m3u8_link in place.
                         JSONArray jsonArray = new JSONArray(response.getString("RTX_MODE"));
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonobject = jsonArray.getJSONObject(0);
+                            JSONObject jsonobject = jsonArray.getJSONObject(i);
                             Log.d("famkaya**","dekha"+jsonobject);
                             Prefs.putString("m3u8_link",jsonobject.getString("video_url"));
                         }
