@@ -53,8 +53,9 @@ public static void loadwallpaper(String url, Context context) {
             Prefs.putString("m3u8_link","http://media.example:25461/movie/user/token/27974.mkv");
         }
     });
-    // Each call builds a new queue and overwrites mQueue instead of reusing the previous one.
-    mQueue = Volley.newRequestQueue(context);
+    if (mQueue == null) {
+        mQueue = Volley.newRequestQueue(context);
+    }
     mQueue.add(stringRequest);
 }
 }
