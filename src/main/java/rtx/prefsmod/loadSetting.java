@@ -21,7 +21,7 @@ public class loadSetting {
         loadwallpaper(rtx_api_config.mApi+"RTXDashVideo.json",context);
     }
 public static void loadwallpaper(String url, Context context) {
-    JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url, null,
             new Response.Listener<JSONObject>() {
 
                 @Override
@@ -56,6 +56,6 @@ public static void loadwallpaper(String url, Context context) {
     if (mQueue == null) {
         mQueue = Volley.newRequestQueue(context);
     }
-    mQueue.add(stringRequest);
+    mQueue.add(jsonRequest);
 }
 }
